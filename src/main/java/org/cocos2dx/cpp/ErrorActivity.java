@@ -21,7 +21,7 @@ public class ErrorActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.error_activity);
 
-		TextView tv = (TextView)findViewById(R.id.textView1);
+		TextView tv = findViewById(R.id.textView1);
 		String locale = Locale.getDefault().getLanguage();
 		// getLanguage() gives only the language code, e.g. "ja"; any language not listed falls
 		// back to English.
@@ -38,7 +38,7 @@ public class ErrorActivity extends Activity{
 			tv.setText("Application installation failed.\nPlease try re-installing from Google Play.");
 		}
 
-		Button cancel = (Button)findViewById(R.id.button1);
+		Button cancel = findViewById(R.id.button1);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -64,7 +64,7 @@ public class SWebViewActivity extends Activity {
 		openUrl( this , url , param , useJavascript , isWideView );
 		
 		//閉じるボタンイベント
-		Button button = (Button) findViewById( R.id.close_button );
+		Button button = findViewById( R.id.close_button );
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -127,7 +127,7 @@ public class SWebViewActivity extends Activity {
 		// Settings are applied only when the view is first found, so later openUrl calls keep the
 		// first useJavascript and isWideView values.
 		if ( null == webView ) {
-			webView = (WebView)findViewById( R.id.webView1 );
+			webView = findViewById( R.id.webView1 );
 
 			if (isWideView) {
 				webView.getSettings().setUseWideViewPort( true );
