@@ -54,8 +54,7 @@ public class SWebViewActivity extends Activity {
 		//ローディング
 		loading = new ProgressDialog(this);
 		loading.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		String mes = getString(R.string.loading_message);
-		loading.setMessage(mes);
+		loading.setMessage(getString(R.string.loading_message));
 		// Not cancelable, so the spinner stays until onPageFinished dismisses it.
 		loading.setCancelable(false);
 
